@@ -28,6 +28,7 @@ public class MainModelTest {
 		for (int n = 0; n < 200; n++) {
 			JSONArray feed = new JSONArray(new MainModel().queryData());
 			assertEquals(2, feed.length());
+			assertNotEquals(feed.getJSONObject(0).getString("type"), feed.getJSONObject(1).getString("type"));
 			LocalDateTime now = LocalDateTime.now();
 			boolean first = true;
 			for (Object o : feed) {

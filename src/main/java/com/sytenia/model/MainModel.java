@@ -76,8 +76,8 @@ public class MainModel {
             
             JSONArray obj = new JSONArray();
             // randomly choose the order of the two sections
-            int total = (int) (Math.random() * 10);
-            if(total%2==0) {
+            int order = (int) (Math.random() * 10);
+            if(order%2==0) {
 	            obj.put(objYhyx);
 	            obj.put(objYhzx);
             }else {

@@ -74,18 +74,18 @@ public class MainModel {
             objYhzx.put("data", yhzxArr);
             objYhzx.put("type", "news");
             
-            JSONArray obj = new JSONArray();
+            JSONArray sections = new JSONArray();
             // randomly choose the order of the two sections
             int order = (int) (Math.random() * 10);
             if(order%2==0) {
-	            obj.put(objYhyx);
-	            obj.put(objYhzx);
+	            sections.put(objYhyx);
+	            sections.put(objYhzx);
             }else {
-            	obj.put(objYhzx);
-	            obj.put(objYhyx);
+            	sections.put(objYhzx);
+	            sections.put(objYhyx);
             }
             
-            return obj.toString();
+            return sections.toString();
         } catch (final Exception e) {
         	e.printStackTrace();
             return null;
